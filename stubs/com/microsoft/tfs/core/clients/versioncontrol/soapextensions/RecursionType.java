@@ -1,0 +1,6 @@
+// Stand-in for the TFS SDK for Java.
+package com.microsoft.tfs.core.clients.versioncontrol.soapextensions;
+
+public enum RecursionType {
+  FULL
+}
