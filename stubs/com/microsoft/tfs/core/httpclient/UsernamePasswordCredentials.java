@@ -1,4 +1,4 @@
-// Stand-in for the TFS SDK for Java, held, not checked.
+// Stand-in for the TFS SDK for Java: the credentials are held, not checked.
 package com.microsoft.tfs.core.httpclient;
 
 public class UsernamePasswordCredentials {
