@@ -96,13 +96,13 @@ public class TFSAdapter {
   }
 
   private static Map<String, Object> convert(Changeset tfsChangeset) {
-    Map<String, Object> change = new HashMap<String, Object>();
-    change.put("id", tfsChangeset.getChangesetID());
-    change.put("comment", tfsChangeset.getComment());
-    change.put("committer", tfsChangeset.getCommitter());
-    change.put("date", tfsChangeset.getDate());
-    change.put("changes", convert(tfsChangeset.getChanges()));
-    return change;
+    Map<String, Object> result = new HashMap<String, Object>();
+    result.put("id", tfsChangeset.getChangesetID());
+    result.put("comment", tfsChangeset.getComment());
+    result.put("committer", tfsChangeset.getCommitter());
+    result.put("date", tfsChangeset.getDate());
+    result.put("changes", convert(tfsChangeset.getChanges()));
+    return result;
   }
 
   private static List<Map<String, Object>> convert(Change[] changes) {
